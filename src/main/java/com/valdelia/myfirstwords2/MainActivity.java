@@ -1,6 +1,7 @@
 package com.valdelia.myfirstwords2;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -38,7 +39,8 @@ import android.widget.RelativeLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import b.f.a.e_2;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import com.google.android.gms.ads.f;
 import com.google.android.gms.ads.h;
@@ -53,7 +55,7 @@ import java.util.Random;
  * Single activity holding the category menu, the word pager game screen, the settings dialog, and
  * the rating, ad and purchase flows.
  */
-public class MainActivity extends e_2 {
+public class MainActivity extends Activity {
 	/**Preference files and keys**/
 	//the no-count is kept in a separate "CHOISE" file
 	private static final String choicePrefs="CHOICE",choisePrefs="CHOISE",settingsPrefs="GAME",scorePrefs="SCORE";
@@ -131,8 +133,8 @@ public class MainActivity extends e_2 {
 	ImageView settingsIcon;
 	//game screen components
 	ViewGroup gameView;
-	b.j.a.b_2 pager;
-	b.j.a.a_2 pagerAdapter;
+	ViewPager pager;
+	PagerAdapter pagerAdapter;
 	ImageView settingsButton,backButton,leftArrow,rightArrow,playButton,babyBackButton;
 	TextView groupNameText;
 	View divider;
@@ -358,7 +360,7 @@ public class MainActivity extends e_2 {
 		handler.postDelayed(firstWordRunnable, firstWordDelay);
 		pagerAdapter=new WordPagerAdapter();
 		pager.setAdapter(pagerAdapter);
-		pager.J(0, true);
+		pager.setCurrentItem(0, true);
 		// The pager starts on item 0, so only the right arrow is shown.
 		leftArrow.setVisibility(View.GONE);
 		rightArrow.setVisibility(View.VISIBLE);
@@ -452,8 +454,8 @@ public class MainActivity extends e_2 {
 		preferences=getSharedPreferences(choicePrefs, Context.MODE_PRIVATE);
 		Editor editor=preferences.edit();
 		editor.putInt(choiceType, 0);
-		editor.putInt(noCount, 0);
 		editor.commit();
+		getSharedPreferences(choisePrefs, Context.MODE_PRIVATE).edit().putInt(noCount, 0).commit();
 	}
 	public void saveChoiceType(int value){
 		preferences=getSharedPreferences(choicePrefs, Context.MODE_PRIVATE);
@@ -1176,13 +1178,13 @@ public class MainActivity extends e_2 {
 		exitDialog.setContentView(rootView);
 		exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 	}
-	private class WordPagerAdapter extends b.j.a.a_2{
+	private class WordPagerAdapter extends PagerAdapter{
 		@SuppressLint("InflateParams")
 		@Override
-		public Object h(View container, final int position) {
+		public Object instantiateItem(View container, final int position) {
 			// Builds one page: inflates item_layout, fills it from currentItems at position, and
-			// adds it at index 0 of the pager. The returned view itself is the object that j
-			// compares against.
+			// adds it at index 0 of the pager. The returned view itself is the object that
+			// isViewFromObject compares against.
 			ViewGroup vg=(ViewGroup) getLayoutInflater().inflate(R.layout.item_layout, null);
 			WordItem target=currentItems.get(position);
 			final ImageView musicIcon=(ImageView) vg.findViewById(R.id.music_image);
@@ -1211,21 +1213,21 @@ public class MainActivity extends e_2 {
 					return false;
 				}	
 			});
-			((b.j.a.b_2) container).addView(vg,0);
+			((ViewPager) container).addView(vg,0);
 			return vg;
 		}
 		@Override
-		public void a(View container, int position, Object object) {
-			((b.j.a.b_2) container).removeView((ViewGroup)object);
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView((ViewGroup)object);
 		}
 		@Override
-		public int e() {
+		public int getCount() {
 			// The page count follows currentItems, so selectGroup must run before showGameScreen
 			// builds the adapter.
 			return currentItems.size();
 		}
 		@Override
-		public boolean j(View view, Object object) {
+		public boolean isViewFromObject(View view, Object object) {
 			return view==(ViewGroup) object;
 		}
 	}
@@ -1306,15 +1308,15 @@ public class MainActivity extends e_2 {
 		divider=new View(this);
 		divider.setId(209);
 		divider.setBackgroundColor(getResources().getColor(R.color.gray));
-		pager=new b.j.a.b_2(this);
+		pager=new ViewPager(this);
 		pager.setId(207);
 		//replace the pager's scroller to get a fixed scroll duration
 		try {
 			Field mScroller = null;
-			// Puts a FixedDurationScroller into the pager's field named "j" by reflection. Each of
+			// Puts a FixedDurationScroller into the pager's field named "mScroller" by reflection. Each of
 			// the three catches swallows its failure, and the pager then keeps whatever that field
 			// already held.
-			mScroller = b.j.a.b_2.class.getDeclaredField("j");
+			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			DecelerateInterpolator sInterpolator = new DecelerateInterpolator();
 			FixedDurationScroller scroller = new FixedDurationScroller(pager.getContext(), sInterpolator);
@@ -1326,15 +1328,15 @@ public class MainActivity extends e_2 {
 		catch (IllegalAccessException e) {
 		}
 
-		pager.setOnPageChangeListener(new b.j.a.b_2.j() {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int position, float offset, int offsetPixels) {
+			public void onPageScrolled(int position, float offset, int offsetPixels) {
 			}
 			@Override
-			public void b(int state) {
+			public void onPageScrollStateChanged(int state) {
 			}
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				// Cancels a pending scarf sound before playing the newly selected word.
 				handler.removeCallbacks(scarfRunnable);
 				playWord(position);
@@ -1362,7 +1364,7 @@ public class MainActivity extends e_2 {
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction()==MotionEvent.ACTION_UP){
 					int currentPosition=pager.getCurrentItem();
-					pager.J(currentPosition-1, true);
+					pager.setCurrentItem(currentPosition-1, true);
 				}
 				return true;
 			}
@@ -1373,7 +1375,7 @@ public class MainActivity extends e_2 {
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction()==MotionEvent.ACTION_UP){
 					int currentPosition=pager.getCurrentItem();
-					pager.J(currentPosition+1, true);
+					pager.setCurrentItem(currentPosition+1, true);
 				}
 				return true;
 			}

@@ -1,0 +1,13 @@
+// Stand-in for the ad library's start-up entry point: no ad service can be had here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class o {
+	/** The app id given at start-up; the stand-in only keeps it. */
+	public static String appId;
+
+	public static void a(Context context, String appId) {
+		o.appId = appId;
+	}
+}
