@@ -1313,9 +1313,9 @@ public class MainActivity extends Activity {
 		//replace the pager's scroller to get a fixed scroll duration
 		try {
 			Field mScroller = null;
-			// Puts a FixedDurationScroller into the pager's field named "mScroller" by reflection. Each of
-			// the three catches swallows its failure, and the pager then keeps whatever that field
-			// already held.
+			// Puts a FixedDurationScroller into the pager's field named "mScroller" by reflection.
+			// Each of the three catches swallows its failure, and the pager then keeps whatever
+			// that field already held.
 			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			DecelerateInterpolator sInterpolator = new DecelerateInterpolator();
