@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -13,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.android.vending.billing.BillingService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -122,6 +125,10 @@ public class MenuTest extends ActivityCase {
 		assertFalse(a.backgroundMusic.isPlaying());
 		controller.pause().stop().restart().start().resume();
 		assertFalse(a.backgroundMusic.isPlaying());
+		BillingService store = a.billingHelper.store;
+		store.completePurchases();
+		store.getPurchasedItem(Activity.RESULT_OK, store.getBuyIntent(BillingHelper.removeAdsItem));
 		controller.pause().stop().destroy();
+		assertFalse("billing released", store.isOwned(BillingHelper.removeAdsItem));
 	}
 }
