@@ -445,7 +445,7 @@ public class MainActivity extends Activity {
 			currentStreamId=currentSounds.play(item.soundId, 1.0f, 1.0f, 0, 0, 1.0f);
 			// After the hat word, scarfRunnable plays the scarf sound 600 ms later. The
 			// page-change listener removes it so it does not sound over the next word.
-			if(item.name==getResources().getString(R.string.hat)){
+			if(item.name.equals(getResources().getString(R.string.hat))){
 				handler.postDelayed(scarfRunnable, 600);
 			}
 		}
@@ -947,9 +947,16 @@ public class MainActivity extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
-		// Releases billing along with the activity; billingHelper is always set by onCreate.
+		// Releases billing, the sound pools and the music along with the activity; billingHelper
+		// is always set by onCreate.
 		super.onDestroy();
 		billingHelper.release();
+		for(SoundPool pool:new SoundPool[]{bathroomSounds,foodSounds,clothesSounds,kitchenSounds,toysSounds,animalsSounds,laughSounds}){
+			pool.release();
+		}
+		if(backgroundMusic!=null){
+			backgroundMusic.release();
+		}
 	}
 	@Override
 	public void onPause(){
@@ -1491,11 +1498,11 @@ public class MainActivity extends Activity {
 		// At 720 by 1280: titleSize 91, subtitle 80, baby image 324 (45% of width), offset 7.
 		double multiplier=0.14;
 		/*special response for tablets,screens phones with a very square dimension*/
-		if(aspectRatio<ratioHigh){
-			multiplier=0.40;
-			mainImageSize=(int)(screenWidth*multiplier);
-		}else if(aspectRatio<ratioLow){
+		if(aspectRatio<ratioLow){
 			multiplier=0.330;
+			mainImageSize=(int)(screenWidth*multiplier);
+		}else if(aspectRatio<ratioHigh){
+			multiplier=0.40;
 			mainImageSize=(int)(screenWidth*multiplier);
 		}
 		// Reset so the small images are always 14% of width, 100 px at 720.
