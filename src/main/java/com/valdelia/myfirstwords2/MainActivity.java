@@ -42,10 +42,12 @@ import android.widget.TextView;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -108,9 +110,9 @@ public class MainActivity extends Activity {
 	public Boolean purchased=false,buyPrompted=false;
 
 	/**Ads **/
-	h adView;
+	AdView adView;
 	ImageView buyButton;
-	private l interstitialAd;
+	private InterstitialAd interstitialAd;
 	/**
 	 * adDelay is in milliseconds.
 	 */
@@ -154,8 +156,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Gives the banner a width in dp, for example 1080 px at density 3 gives 360.
 	 */
-	private f getBannerSize(){
-		f adSize;
+	private AdSize getBannerSize(){
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -163,8 +164,7 @@ public class MainActivity extends Activity {
 		float widthPixels = outMetrics.widthPixels;
 		float density = outMetrics.density;
 		int adWidth = (int) (widthPixels / density);
-		adSize=f.a(this, adWidth);
-		return adSize;
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 	/**
 	 * Returns true only when the interstitial branch runs. Callers then skip showMenuScreen, and
@@ -178,8 +178,8 @@ public class MainActivity extends Activity {
 		if(purchased){
 			return false;
 		}
-		if(interstitialAd.b()){
-			interstitialAd.i();
+		if(interstitialAd.isLoaded()){
+			interstitialAd.show();
 			return true;
 		}else{
 			loadInterstitialAd();
@@ -314,10 +314,10 @@ public class MainActivity extends Activity {
 		if(purchased){
 			return;
 		}
-		com.google.android.gms.ads.e_2.a_2 builder=new com.google.android.gms.ads.e_2.a_2();
-		builder.i(true);
-		com.google.android.gms.ads.e_2 adRequest=builder.d();
-		interstitialAd.c(adRequest);
+		AdRequest.Builder builder=new AdRequest.Builder();
+		builder.tagForChildDirectedTreatment(true);
+		AdRequest adRequest=builder.build();
+		interstitialAd.loadAd(adRequest);
 	}
 	public void playRandomAnimation(ImageView soundButton,ImageView view){
 		if(animationOff){
@@ -909,7 +909,7 @@ public class MainActivity extends Activity {
 		}
 
 
-		o.a(this, ADMOB_APP_ID);
+		MobileAds.initialize(this, ADMOB_APP_ID);
 		//load interstitial ads
 		setupInterstitial();
 
@@ -1242,17 +1242,17 @@ public class MainActivity extends Activity {
 		if(purchased){
 			return;
 		}
-		interstitialAd=new l(this);
-		interstitialAd.f(ADMOB_INTERSTITIAL_ID);
+		interstitialAd=new InterstitialAd(this);
+		interstitialAd.setAdUnitId(ADMOB_INTERSTITIAL_ID);
 		// One callback starts the next load. The other posts returnToMenuRunnable after adDelay
 		// (100 ms), which is how the menu appears after an interstitial.
-		interstitialAd.d(new com.google.android.gms.ads.c_2() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void D() {
+			public void onAdClosed() {
 				loadInterstitialAd();
 			}
 			@Override
-			public void X() {
+			public void onAdOpened() {
 				handler.postDelayed(returnToMenuRunnable, adDelay);
 			}
 		});
@@ -1264,9 +1264,9 @@ public class MainActivity extends Activity {
 		gameView.setBackgroundColor(Color.WHITE);
 		int screenHeight=this.screenHeight;
 		int screenWidth=this.screenWidth;
-		f adSize=getBannerSize();
-		// Multiplies the banner size's value by density to get pixels for the layout sums below.
-		int adHeight=(int)(adSize.b()*displayMetrics.density);
+		AdSize adSize=getBannerSize();
+		// The banner's height is in dp; times density it gives pixels for the layout sums below.
+		int adHeight=(int)(adSize.getHeight()*displayMetrics.density);
 		int margin=screenHeight/60;
 		int sideMargin=screenWidth/40;
 		int buttonSize=screenHeight/20;
@@ -1280,17 +1280,17 @@ public class MainActivity extends Activity {
 		// Buyers get no banner view at all; the adView field stays null.
 		if(!purchased){
 			//banner ad
-			adView=new h(this);
+			adView=new AdView(this);
 			adView.setAdUnitId(ADMOB_BANNER_ID);
 			adView.setAdSize(adSize);
 			RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			adView.setLayoutParams(params);
-			com.google.android.gms.ads.e_2.a_2 builder=new com.google.android.gms.ads.e_2.a_2();
-			builder.i(true);
-			com.google.android.gms.ads.e_2 adRequest=builder.d();
-			adView.b(adRequest);
+			AdRequest.Builder builder=new AdRequest.Builder();
+			builder.tagForChildDirectedTreatment(true);
+			AdRequest adRequest=builder.build();
+			adView.loadAd(adRequest);
 		}
 		backButton=new ImageView(this);
 		// Game view ids 201 to 209 must stay unique within gameView for its RIGHT_OF and BELOW

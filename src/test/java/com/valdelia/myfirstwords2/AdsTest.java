@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -46,7 +45,7 @@ public class AdsTest extends ActivityCase {
 		tap(a.toysImage);
 		assertSame(a.gameView, a.adView.getParent());
 		assertTrue(a.adView.isShown());
-		assertEquals("Ad", ((TextView) a.adView).getText().toString());
+		assertEquals("Ad", a.adView.getText().toString());
 		idle(100);
 		assertTrue(a.adView.getTop() >= a.pager.getBottom() && a.adView.getHeight() > 0);
 

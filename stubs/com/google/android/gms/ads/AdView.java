@@ -7,11 +7,11 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class h extends TextView {
+public class AdView extends TextView {
 	private String adUnitId;
-	private f adSize;
+	private AdSize adSize;
 
-	public h(Context context) {
+	public AdView(Context context) {
 		super(context);
 	}
 
@@ -19,13 +19,13 @@ public class h extends TextView {
 		this.adUnitId = adUnitId;
 	}
 
-	public void setAdSize(f adSize) {
+	public void setAdSize(AdSize adSize) {
 		this.adSize = adSize;
 	}
 
 	/** Loads the banner for the request. */
-	public void b(e_2 request) {
-		setMinHeight((int) (adSize.b() * getResources().getDisplayMetrics().density));
+	public void loadAd(AdRequest request) {
+		setMinHeight((int) (adSize.getHeight() * getResources().getDisplayMetrics().density));
 		setGravity(Gravity.CENTER);
 		setBackgroundColor(Color.LTGRAY);
 		setTextColor(Color.BLACK);

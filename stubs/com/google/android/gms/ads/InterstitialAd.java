@@ -4,39 +4,39 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class l {
+public class InterstitialAd {
 	private String adUnitId;
-	private c_2 listener;
+	private AdListener listener;
 	private boolean loaded;
 
-	public l(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	public void f(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void d(c_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
 	/** Loads an ad for the request. */
-	public void c(e_2 request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
 	}
 
 	/** Whether an ad is loaded. */
-	public boolean b() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad: opened, then closed, and unloaded until the next load. */
-	public void i() {
+	public void show() {
 		if (!loaded) {
 			return;
 		}
 		loaded = false;
-		listener.X();
-		listener.D();
+		listener.onAdOpened();
+		listener.onAdClosed();
 	}
 }

@@ -3,11 +3,11 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class o {
+public class MobileAds {
 	/** The app id given at start-up; the stand-in only keeps it. */
 	public static String appId;
 
-	public static void a(Context context, String appId) {
-		o.appId = appId;
+	public static void initialize(Context context, String appId) {
+		MobileAds.appId = appId;
 	}
 }

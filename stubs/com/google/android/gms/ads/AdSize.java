@@ -3,21 +3,21 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class f {
+public class AdSize {
 	private final int widthDp, heightDp;
 
-	private f(int widthDp, int heightDp) {
+	private AdSize(int widthDp, int heightDp) {
 		this.widthDp = widthDp;
 		this.heightDp = heightDp;
 	}
 
 	/** A banner as wide as widthDp, with the usual banner height for that width. */
-	public static f a(Context context, int widthDp) {
-		return new f(widthDp, widthDp < 468 ? 50 : widthDp < 728 ? 60 : 90);
+	public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
+		return new AdSize(widthDp, widthDp < 468 ? 50 : widthDp < 728 ? 60 : 90);
 	}
 
 	/** The height in dp. */
-	public int b() {
+	public int getHeight() {
 		return heightDp;
 	}
 }
