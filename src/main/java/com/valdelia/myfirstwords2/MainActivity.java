@@ -538,7 +538,7 @@ public class MainActivity extends Activity {
 		preferences=getSharedPreferences(choisePrefs, Context.MODE_PRIVATE);
 		Editor editor=preferences.edit();
 		int currentValue=getNoCount();
-		editor.putInt(noCount,(currentValue+=1));
+		editor.putInt(noCount,currentValue+1);
 		editor.commit();
 	}
 	/**
@@ -548,7 +548,7 @@ public class MainActivity extends Activity {
 		preferences=getSharedPreferences(scorePrefs, Context.MODE_PRIVATE);
 		Editor editor=preferences.edit();
 		int currentValue=getPlayCount();
-		editor.putInt(playCount,(currentValue+=1));
+		editor.putInt(playCount,currentValue+1);
 		editor.commit();
 	}
 
@@ -994,7 +994,7 @@ public class MainActivity extends Activity {
 		int currentVolume=am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		int maxVolume=am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		if(currentVolume<maxVolume/2){
-			am.setStreamVolume(AudioManager.STREAM_MUSIC, (int)((2*maxVolume)/3), 0);
+			am.setStreamVolume(AudioManager.STREAM_MUSIC, 2*maxVolume/3, 0);
 		}
 	}
 
@@ -1235,7 +1235,7 @@ public class MainActivity extends Activity {
 		}
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view==(ViewGroup) object;
+			return view==object;
 		}
 	}
 	public void setupInterstitial(){
@@ -1262,8 +1262,6 @@ public class MainActivity extends Activity {
 		RelativeLayout rootView=(RelativeLayout) findViewById(R.id.main);
 		gameView=new RelativeLayout(this);
 		gameView.setBackgroundColor(Color.WHITE);
-		int screenHeight=this.screenHeight;
-		int screenWidth=this.screenWidth;
 		AdSize adSize=getBannerSize();
 		// The banner's height is in dp; times density it gives pixels for the layout sums below.
 		int adHeight=(int)(adSize.getHeight()*displayMetrics.density);
@@ -1319,11 +1317,10 @@ public class MainActivity extends Activity {
 		pager.setId(207);
 		//replace the pager's scroller to get a fixed scroll duration
 		try {
-			Field mScroller = null;
 			// Puts a FixedDurationScroller into the pager's field named "mScroller" by reflection.
 			// Each of the three catches swallows its failure, and the pager then keeps whatever
 			// that field already held.
-			mScroller = ViewPager.class.getDeclaredField("mScroller");
+			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			DecelerateInterpolator sInterpolator = new DecelerateInterpolator();
 			FixedDurationScroller scroller = new FixedDurationScroller(pager.getContext(), sInterpolator);
@@ -1427,7 +1424,7 @@ public class MainActivity extends Activity {
 		RelativeLayout.LayoutParams gameParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		RelativeLayout.LayoutParams babyBackParams=new RelativeLayout.LayoutParams(2*buttonSize/5,buttonSize);
 		// The left margin is screenWidth/40, 18 px on a 720 px screen.
-		babyBackParams.setMargins(sideMargin=screenWidth/40, margin, 0, 0);
+		babyBackParams.setMargins(sideMargin, margin, 0, 0);
 		babyBackParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		babyBackParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		RelativeLayout.LayoutParams backParams=new RelativeLayout.LayoutParams(buttonSize,buttonSize);
@@ -1488,8 +1485,6 @@ public class MainActivity extends Activity {
 	}
 	public void buildMenuView(){
 		RelativeLayout mainLayout=(RelativeLayout) findViewById(R.id.main);
-		int screenHeight=this.screenHeight;
-		int screenWidth=this.screenWidth;
 		int titleMargin=screenHeight/48;
 		int titleSize=screenHeight/14;
 		int subTitleSize=screenHeight/16;
@@ -1508,7 +1503,6 @@ public class MainActivity extends Activity {
 		// Reset so the small images are always 14% of width, 100 px at 720.
 		multiplier=0.14;
 		int smallImageSize=(int)(screenWidth*multiplier);
-		int normalImageSize=normalSize;
 		int settingsButtonSize=screenHeight/20;
 		int settingsButtonSideOffset=screenWidth/40;
 		//text labels
@@ -1674,12 +1668,12 @@ public class MainActivity extends Activity {
 		babySideParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		babySideParams.addRule(RelativeLayout.BELOW,babyBelow.getId());
 
-		RelativeLayout.LayoutParams bathroomParams=new RelativeLayout.LayoutParams(normalImageSize,normalImageSize);
-		RelativeLayout.LayoutParams foodParams=new RelativeLayout.LayoutParams(normalImageSize,normalImageSize);
-		RelativeLayout.LayoutParams clothesParams=new RelativeLayout.LayoutParams(normalImageSize,normalImageSize);
-		RelativeLayout.LayoutParams kitchenParams=new RelativeLayout.LayoutParams(normalImageSize,normalImageSize);
-		RelativeLayout.LayoutParams toysParams=new RelativeLayout.LayoutParams(normalImageSize,normalImageSize);
-		RelativeLayout.LayoutParams animalsParams=new RelativeLayout.LayoutParams(normalImageSize,normalImageSize);
+		RelativeLayout.LayoutParams bathroomParams=new RelativeLayout.LayoutParams(normalSize,normalSize);
+		RelativeLayout.LayoutParams foodParams=new RelativeLayout.LayoutParams(normalSize,normalSize);
+		RelativeLayout.LayoutParams clothesParams=new RelativeLayout.LayoutParams(normalSize,normalSize);
+		RelativeLayout.LayoutParams kitchenParams=new RelativeLayout.LayoutParams(normalSize,normalSize);
+		RelativeLayout.LayoutParams toysParams=new RelativeLayout.LayoutParams(normalSize,normalSize);
+		RelativeLayout.LayoutParams animalsParams=new RelativeLayout.LayoutParams(normalSize,normalSize);
 
 		RelativeLayout.LayoutParams bathroomLabelParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		RelativeLayout.LayoutParams foodLabelParams=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
