@@ -60,7 +60,7 @@ import java.util.Random;
 public class MainActivity extends Activity {
 	/**Preference files and keys**/
 	//the no-count is kept in a separate "CHOISE" file
-	private static final String choicePrefs="CHOICE",choisePrefs="CHOISE",settingsPrefs="GAME",scorePrefs="SCORE";
+	private static final String choicePrefs="CHOICE",noCountPrefs="CHOISE",settingsPrefs="GAME",scorePrefs="SCORE";
 	private static final String choiceType="CHOICE_TYPE",noCount="NO_COUNT",animationSetting="ANIMATION",
 	musicSetting="MUSIC",soundSetting="SOUND",buyStatus="BUY",playCount="PLAY_COUNT",rateCode="CODE",rateType="RATE_TYPE";
 
@@ -211,7 +211,7 @@ public class MainActivity extends Activity {
 	 * The no-count lives in the CHOISE file, not CHOICE.
 	 */
 	public int getNoCount(){
-		preferences=getSharedPreferences(choisePrefs, Context.MODE_PRIVATE);
+		preferences=getSharedPreferences(noCountPrefs, Context.MODE_PRIVATE);
 		return preferences.getInt(noCount, 0);
 	}
 	public int getPlayCount(){
@@ -455,7 +455,7 @@ public class MainActivity extends Activity {
 		Editor editor=preferences.edit();
 		editor.putInt(choiceType, 0);
 		editor.commit();
-		getSharedPreferences(choisePrefs, Context.MODE_PRIVATE).edit().putInt(noCount, 0).commit();
+		getSharedPreferences(noCountPrefs, Context.MODE_PRIVATE).edit().putInt(noCount, 0).commit();
 	}
 	public void saveChoiceType(int value){
 		preferences=getSharedPreferences(choicePrefs, Context.MODE_PRIVATE);
@@ -535,7 +535,7 @@ public class MainActivity extends Activity {
 	 * A missing key reads 0, so the first call stores 1.
 	 */
 	public void incrementNoCount(){
-		preferences=getSharedPreferences(choisePrefs, Context.MODE_PRIVATE);
+		preferences=getSharedPreferences(noCountPrefs, Context.MODE_PRIVATE);
 		Editor editor=preferences.edit();
 		int currentValue=getNoCount();
 		editor.putInt(noCount,currentValue+1);
@@ -1046,8 +1046,8 @@ public class MainActivity extends Activity {
 
 		private int duration=250;
 
-		public FixedDurationScroller (Context context,Interpolator iterpolator){
-			super(context,iterpolator);
+		public FixedDurationScroller (Context context,Interpolator interpolator){
+			super(context,interpolator);
 		}
 
 		@Override
@@ -1111,13 +1111,13 @@ public class MainActivity extends Activity {
 		exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		ViewGroup rootView=new RelativeLayout(this);
-		ImageView canelButton=new ImageView(this);
+		ImageView laterButton=new ImageView(this);
 		// Ids 101 to 103 only need to be unique inside this dialog's RelativeLayout. The BELOW
 		// rules find rectView by its id.
-		canelButton.setId(101);
-		canelButton.setPadding(0, 0, 0, 0);
-		canelButton.setImageBitmap(RatePromptHelper.laterButtonImage);
-		canelButton.setOnClickListener(new OnClickListener() {
+		laterButton.setId(101);
+		laterButton.setPadding(0, 0, 0, 0);
+		laterButton.setImageBitmap(RatePromptHelper.laterButtonImage);
+		laterButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The later image counts a refusal in the CHOISE file and closes the app. Both
@@ -1176,10 +1176,10 @@ public class MainActivity extends Activity {
 
 		rootView.setLayoutParams(rootParams);
 		rectView.setLayoutParams(rectParams);
-		canelButton.setLayoutParams(leftParams);
+		laterButton.setLayoutParams(leftParams);
 		rateButton.setLayoutParams(rightParams);
 		rootView.addView(rectView);
-		rootView.addView(canelButton);
+		rootView.addView(laterButton);
 		rootView.addView(rateButton);
 
 		exitDialog.setContentView(rootView);
