@@ -10,7 +10,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-/** Jobs 7 (back to the menu) and 11 (banner). */
+/** Back to the menu through the interstitial, and the banner. */
 public class AdsTest extends ActivityCase {
 	@Test
 	public void backFromTheGameGoesThroughTheInterstitialToTheMenu() {

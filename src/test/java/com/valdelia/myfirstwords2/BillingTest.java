@@ -13,7 +13,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 9 (remove ads). */
+/** Removing the ads by purchase. */
 public class BillingTest extends ActivityCase {
 	@Test
 	public void buyButtonStartsThePurchaseWhichTheStoreLeavesUnpaidUnlessCompleted() {

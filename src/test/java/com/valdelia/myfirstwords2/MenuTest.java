@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 (start), 2 (baby laughs), 8 (settings) and 12 (pause and resume). */
+/** Start, the baby's laughs, the settings, and pausing and resuming. */
 public class MenuTest extends ActivityCase {
 	@Test
 	public void launchOpensMenuRestoresSettingsPlaysMusicAndCounts() {

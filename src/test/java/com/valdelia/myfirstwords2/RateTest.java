@@ -15,7 +15,7 @@ import android.net.Uri;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 10 (rate or leave), and a new version asking again. */
+/** Rating or leaving on back, and a new version asking again. */
 public class RateTest extends ActivityCase {
 	@Test
 	public void backOnTheMenuTogglesTheExitDialogWhoseImagesCountOrRate() {

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 3 (open a category), 4 (browse words), 5 (replay) and 6 (touch a picture). */
+/** Opening a category, browsing and replaying its words, and touching a picture. */
 public class WordsTest extends ActivityCase {
 	@Test
 	public void categoryEnlargesOnPressAndOpensItsWordPager() {
